@@ -1,0 +1,8 @@
+class RecordSlot {
+    public String label;
+    public int index;
+    public byte[] data;
+
+    private RecordSlot(AppMOS app) {
+    }
+}
