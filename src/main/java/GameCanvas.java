@@ -16,6 +16,7 @@ class GameCanvas extends Canvas {
     public int cycleLength = 64;
     public int frameSpan = 7;
     public int spriteCount = 4;
+    public int gridSize = 4;
     public int gap = 1 + 3;
     public int visibleCells = 5;
     public int arcX = 0 + originX;

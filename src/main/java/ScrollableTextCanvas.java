@@ -201,15 +201,15 @@ class ScrollableTextCanvas extends Canvas {
     public final void keyPressed(int keyCode) {
         System.out.println("Muppet".concat(String.valueOf(String.valueOf(keyCode))));
         if(keyCode == -4) {
-            if(rightCommand.getLabel() == app.strings.strings[7]) {
+            if(rightCommand.getLabel() == app.strings.texts[7]) {
                 app.destroyApp(true);
                 app.notifyDestroyed();
-            } else if(rightCommand.getLabel() == app.strings.strings[5]) {
+            } else if(rightCommand.getLabel() == app.strings.texts[5]) {
                 System.out.println(title);
-                if(title == app.strings.strings[23]) {
+                if(title == app.strings.texts[23]) {
                     System.out.println("Here");
                     app.display.setCurrent(app.mainMenu);
-                } else if(title == app.strings.strings[25]) {
+                } else if(title == app.strings.texts[25]) {
                     app.display.setCurrent(app.mainMenu);
                 }
             }
@@ -228,13 +228,13 @@ class ScrollableTextCanvas extends Canvas {
                         break;
                     case 2:
                         app.currentScreen = app.display.getCurrent();
-                        this.showForm(app.strings.strings[11], app.appTitle, "", app.strings.strings[8]);
+                        this.showForm(app.strings.texts[11], app.appTitle, "", app.strings.texts[8]);
                         break;
                     case 3:
                         app.destroyApp(true);
                         app.notifyDestroyed();
                 }
-            } else if(title == app.strings.strings[25]) {
+            } else if(title == app.strings.texts[25]) {
                 if(selectedIndex == 0) {
                     app.stage = (app.stage + 1) % 3;
                     app.buildSettingLabels();
@@ -247,13 +247,13 @@ class ScrollableTextCanvas extends Canvas {
                     repaint();
                 } else if(selectedIndex == 2) {
                     app.currentScreen = app.display.getCurrent();
-                    this.showForm(app.strings.strings[10], app.versionText, "", app.strings.strings[8]);
+                    this.showForm(app.strings.texts[10], app.versionText, "", app.strings.texts[8]);
                 }
-            } else if(title == app.strings.strings[23]) {
+            } else if(title == app.strings.texts[23]) {
                 System.out.println(String.valueOf(String.valueOf (new StringBuffer("Here ").append(selectedIndex + 1))));
                 app.currentLevel = selectedIndex + 1;
-                app.loaded = true;
-            } else if(title == app.strings.strings[36]) {
+                app.keyReady = true;
+            } else if(title == app.strings.texts[36]) {
                 app.display.setCurrent(app.mainMenu);
             }
         }
@@ -313,23 +313,23 @@ class ScrollableTextCanvas extends Canvas {
         Form form = new Form(title);
         form.append(message);
         if(r.length() > 0) {
-            AppMOS.primaryCommand = new Command(r, 4, 1);
-            form.addCommand(AppMOS.primaryCommand);
+            AppMOS.leftCommand = new Command(r, 4, 1);
+            form.addCommand(AppMOS.leftCommand);
         }
 
         if(l.length() > 0) {
-            AppMOS.secondaryCommand = new Command(l, 2, 2);
-            form.addCommand(AppMOS.secondaryCommand);
+            AppMOS.rightCommand = new Command(l, 2, 2);
+            form.addCommand(AppMOS.rightCommand);
         }
 
         form.setCommandListener(app);
         app.display.setCurrent(form);
         if(l.length() > 0) {
-            form.removeCommand(AppMOS.primaryCommand);
+            form.removeCommand(AppMOS.leftCommand);
         }
 
-        if(r.length() > 0) {
-            form.removeCommand(AppMOS.secondaryCommand);
+        if(r.length() > 0 && AppMOS.rightCommand != null) {
+            form.removeCommand(AppMOS.rightCommand);
         }
 
         form = (Form)null;

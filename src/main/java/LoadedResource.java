@@ -1,8 +1,8 @@
-class RecordSlot {
+class LoadedResource {
     public String label;
     public int index;
     public byte[] data;
 
-    private RecordSlot(AppMOS app) {
+    LoadedResource(AppMOS app, Object unused) {
     }
 }
