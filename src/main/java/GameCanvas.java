@@ -78,7 +78,7 @@ class GameCanvas extends Canvas {
     public int scrollY;
     public int tempCount;
     public int iconLevel;
-    boolean keyPressedFlag;
+    volatile boolean keyPressedFlag;
     int labelIndex = -1;
 
     public final void clearFlags() {

@@ -65,7 +65,7 @@ class LoadingCanvas extends Canvas
 
 	protected final void paint(Graphics g)
 	{
-		int graphHeight = 110;
+		int graphHeight = 60;
 		int graphY = graphHeight + 1;
 		g.setClip(0, 0, app.imageCount, app.gridSize);
 		if (logo != null)

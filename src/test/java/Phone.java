@@ -49,6 +49,43 @@ class Phone {
         await(String.valueOf(screen), () -> current(app) == screen);
     }
 
+    /** Chooses the highlighted tune, waits for "Press any key..." and presses a key on the loading screen. */
+    static void play(AppMOS app) {
+        shows(app, app.songMenu);
+        app.songMenu.keyPressed('5');
+        await("Press any key...", () -> current(app) instanceof LoadingCanvas
+            && ((LoadingCanvas) current(app)).message == app.strings.texts[22]);
+        ((LoadingCanvas) current(app)).keyPressed('5');
+        shows(app, app.gameCanvas);
+    }
+
+    /**
+     * Dances the level: each move's key is pressed at the given frame of the step before the move
+     * (4 is Great, 2 or 6 Good), or a wrong key for -1, the last phase standing for the remaining moves.
+     * Returns the labels the game canvas painted for the moves.
+     */
+    static String dance(AppMOS app, int... phases) {
+        GameCanvas game = app.gameCanvas;
+        String labels = "";
+        int move = 0;
+        for (int step = 1; step < game.digitSequence.length / 4; step++) {
+            int cell = game.cells[step];
+            if (cell == 0) {
+                continue;
+            }
+            int phase = phases[Math.min(move++, phases.length - 1)];
+            int frame = 8 * (step - 1) + (phase < 0 ? 4 : phase);
+            await("frame " + frame, () -> game.frame >= frame);
+            int key = phase < 0 ? '5' : game.validKeys[cell - 1];
+            game.keyPressed(key);
+            game.keyReleased(key);
+            int judged = 8 * step + 4;
+            await("frame " + judged, () -> game.frame >= judged);
+            labels += game.labelIndex < 0 ? "-" : app.strings.texts[game.labelIndex].trim();
+        }
+        return labels;
+    }
+
     static Displayable current(AppMOS app) {
         return app.display == null ? null : app.display.getCurrent();
     }
@@ -69,7 +106,7 @@ class Phone {
                 throw new AssertionError("timed out waiting for " + what);
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(1);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
