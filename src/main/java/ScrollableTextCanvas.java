@@ -200,7 +200,7 @@ class ScrollableTextCanvas extends Canvas {
 
     public final void keyPressed(int keyCode) {
         System.out.println("Muppet".concat(String.valueOf(String.valueOf(keyCode))));
-        if(keyCode == -4) {
+        if(keyCode == -4 && rightCommand != null) {
             if(rightCommand.getLabel() == app.strings.texts[7]) {
                 app.destroyApp(true);
                 app.notifyDestroyed();

@@ -34,6 +34,7 @@ public class DanceTest {
         assertTrue("a key ends the replay", game.frame < 64);
         ScrollableTextCanvas results = (ScrollableTextCanvas) Phone.current(app);
         assertArrayEquals(new String[] {"TOTAL: 5500", "Target: 1400"}, results.lines);
+        results.keyPressed(Phone.RIGHT_SOFT); // the results screen has no right command
         results.keyPressed(Phone.LEFT_SOFT);
         Phone.shows(app, app.mainMenu);
     }
