@@ -789,8 +789,10 @@ public final void advanceBeat()
     	break;
     default:
     }
-    if(startScreen.selectPressed)
+    if(startScreen.selectPressed) {
     	notifyDestroyed();
+    	return;
+    }
 
   
     backCommand = new Command(strings.texts[5], Command.BACK, 6);

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ public class LanguageScreenTest {
         Phone.await("the exit", () -> Phone.exited(first));
 
         AppMOS app = Phone.restart(first);
+        assertNull("the exited MIDlet's thread stops at the exit", first.appTitle);
         app.startScreen.keyPressed(Phone.DOWN);
         app.startScreen.keyPressed(Phone.DOWN);
         app.startScreen.keyPressed(Phone.UP);
