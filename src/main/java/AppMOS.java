@@ -446,6 +446,9 @@ public final void advanceBeat()
 		try
 		{
 			System.out.println("Here");
+			if (player != null) {
+				player.close();
+			}
 			player = Manager.createPlayer(getClass().getResourceAsStream("/dance" + level + ".mid"), "audio/x-mid");
 			System.out.println("Here end");
 		}
