@@ -518,11 +518,18 @@ public final void advanceBeat()
       System.out.println("getArray");
       byte[] buffer = new byte[4000];
       System.out.println("getArray 1");
-      int count = getClass().getResourceAsStream(path).read(buffer);
+      InputStream input = getClass().getResourceAsStream(path);
+      int count = 0;
+      for (int n = input.read(buffer); n > 0; n = input.read(buffer)) {
+        count += n;
+      }
+      input.close();
       System.out.println("getArray 2");
       byte[] data = new byte[count];
       System.out.println("getArray 3");
-      getClass().getResourceAsStream(path).read(data);
+      DataInputStream dataInput = new DataInputStream(getClass().getResourceAsStream(path));
+      dataInput.readFully(data);
+      dataInput.close();
       System.out.println("getArray 4");
       return data;
     }
