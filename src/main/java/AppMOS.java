@@ -769,7 +769,7 @@ public final void advanceBeat()
     display.setCurrent(startScreen);
 		
     while (!startScreen.selectFlag){
-    	if(startScreen.exitPressed)
+    	if(startScreen.selectPressed)
     		startScreen.selectFlag = true;
     	try {
 			Thread.sleep(50);
@@ -799,7 +799,7 @@ public final void advanceBeat()
     	break;
     default:
     }
-    if(startScreen.selectPressed) {
+    if(startScreen.exitPressed) {
     	notifyDestroyed();
     	return;
     }

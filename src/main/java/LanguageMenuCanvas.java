@@ -13,8 +13,8 @@ public class LanguageMenuCanvas extends Canvas implements Runnable
 	Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	Command[] selectCommands = new Command[5];
 	Command[] exitCommands = new Command[5];
-	boolean selectPressed = false;
 	boolean exitPressed = false;
+	boolean selectPressed = false;
 	int lineHeight;
 
 	public final void run()
@@ -84,11 +84,11 @@ public class LanguageMenuCanvas extends Canvas implements Runnable
 			}
 			break;
 		case -4:
-			selectPressed = true;
+			exitPressed = true;
 			selectFlag = true;
 			break;
 		case -1:
-			exitPressed = true;
+			selectPressed = true;
 			break;
 		}
 	}
