@@ -57,10 +57,10 @@ public class AppMOS
 	public static Command leftCommand;
 	public static Command rightCommand;
 	public static Command backCommand;
-	public static Command okCommand;
-	public static Command helpCommand;
+	public static Command selectCommand;
 	public static Command exitCommand;
-	public static Command continueCommand;
+	public static Command okCommand;
+	public static Command pauseCommand;
 	public int commandResult;
 	public int status;
 	public int pendingCommand;
@@ -193,11 +193,11 @@ public final void advanceBeat()
     else if (command == rightCommand)
     {
       commandResult = 2;
-    } else if ((command == List.SELECT_COMMAND) || (command == exitCommand))
+    } else if ((command == List.SELECT_COMMAND) || (command == okCommand))
     {
       status = 1;
     }
-    else if (command == continueCommand)
+    else if (command == pauseCommand)
     {
       pendingCommand = 6;
     }
@@ -550,7 +550,7 @@ public final void advanceBeat()
     labels[1] = "Music Makes";
     labels[2] = "Like Blackwater";
     labels[3] = "Return of Nothing";
-    songMenu = new ScrollableTextCanvas(this, strings.texts[23], labels, okCommand, backCommand, false);
+    songMenu = new ScrollableTextCanvas(this, strings.texts[23], labels, selectCommand, backCommand, false);
     try {
       songMenu.headerImage = Image.createImage("/t2.png");
       pauseMenu.headerImage = Image.createImage("/t0.png");
@@ -742,18 +742,18 @@ public final void advanceBeat()
     labels[1] = strings.texts[25];
     labels[2] = strings.texts[11];
     labels[3] = strings.texts[7];
-    mainMenu = new ScrollableTextCanvas(this, "Main", labels, okCommand, helpCommand, false);
+    mainMenu = new ScrollableTextCanvas(this, "Main", labels, selectCommand, exitCommand, false);
     labels = new String[4];
     labels[0] = strings.texts[28];
     labels[1] = strings.texts[24];
     labels[2] = strings.texts[11];
     labels[3] = strings.texts[7];
-    pauseMenu = new ScrollableTextCanvas(this, "Hello Kitty(R)", labels, okCommand, backCommand, false);
+    pauseMenu = new ScrollableTextCanvas(this, "Hello Kitty(R)", labels, selectCommand, backCommand, false);
     labels = new String[3];
     labels[0] = strings.texts[15];
     labels[1] = strings.texts[19];
     labels[2] = strings.texts[10];
-    settingsMenu = new ScrollableTextCanvas(this, strings.texts[25], labels, okCommand, backCommand, false);
+    settingsMenu = new ScrollableTextCanvas(this, strings.texts[25], labels, selectCommand, backCommand, false);
     buildSettingLabels();
     loadingCanvas.logo = loadImage("/splash.png");
     System.gc();
@@ -806,10 +806,10 @@ public final void advanceBeat()
 
   
     backCommand = new Command(strings.texts[5], Command.BACK, 6);
-    okCommand = new Command(strings.texts[6], Command.OK, 2);
-    helpCommand = new Command(strings.texts[7], Command.EXIT, 6);
-    exitCommand = new Command(strings.texts[8], Command.SCREEN, 2);
-    continueCommand = new Command(strings.texts[9], Command.SCREEN, 2);
+    selectCommand = new Command(strings.texts[6], Command.OK, 2);
+    exitCommand = new Command(strings.texts[7], Command.EXIT, 6);
+    okCommand = new Command(strings.texts[8], Command.SCREEN, 2);
+    pauseCommand = new Command(strings.texts[9], Command.SCREEN, 2);
     versionText = strings.texts[12] + 
       getAppProperty("MIDlet-Version");
     versionText += strings.texts[13];
@@ -975,7 +975,7 @@ public final void advanceBeat()
                   String[] resultLines = new String[2];
                   resultLines[0] = ((result < 2 ? strings.texts[31] : strings.texts[32]) + score);
                   resultLines[1] = (strings.texts[33] + threshold);
-                  status = new ScrollableTextCanvas(this, strings.texts[36], resultLines, exitCommand, null, true).show(display);
+                  status = new ScrollableTextCanvas(this, strings.texts[36], resultLines, okCommand, null, true).show(display);
 					gameCanvas.screenMode = -1;
 					resultLines = null;
 					System.gc();

@@ -10,7 +10,7 @@ class BackCommandListener implements CommandListener {
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == AppMOS.helpCommand) {
+        if (command == AppMOS.exitCommand) {
             LoadingCanvas.getApp(owner).status = 2;
         }
     }

@@ -21,7 +21,7 @@ public class LanguageScreenTest {
         Phone.english(app);
         assertEquals("Nouvelle partie", app.mainMenu.lines[0]);
         assertEquals("Options", app.mainMenu.lines[1]);
-        assertSame(app.strings.texts[7], AppMOS.helpCommand.getLabel());
-        assertEquals("Quitter", AppMOS.helpCommand.getLabel());
+        assertSame(app.strings.texts[7], AppMOS.exitCommand.getLabel());
+        assertEquals("Quitter", AppMOS.exitCommand.getLabel());
     }
 }
