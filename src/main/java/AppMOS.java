@@ -24,7 +24,7 @@ public class AppMOS
 	LanguageMenuCanvas startScreen;
 	LanguageTable strings = new LanguageTable();
 	Displayable currentScreen;
-	public String appTitle;
+	public String helpText;
 	String versionText = "";
 	static String selectLabel = null;
 	public Display display;
@@ -701,7 +701,7 @@ public final void advanceBeat()
         restarted = true;
         break;
       case 3:
-        if (showDialog(strings.texts[11], appTitle, "", strings.texts[8]) <= 0)
+        if (showDialog(strings.texts[11], helpText, "", strings.texts[8]) <= 0)
         {
           currentScreen = display.getCurrent();
           exitRequested = true;
@@ -813,7 +813,7 @@ public final void advanceBeat()
     versionText = strings.texts[12] + 
       getAppProperty("MIDlet-Version");
     versionText += strings.texts[13];
-    appTitle = strings.texts[14];
+    helpText = strings.texts[14];
     if ((initialize()) && (loadAssets())) {
       exitRequested = false;
       resetGame();

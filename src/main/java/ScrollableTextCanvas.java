@@ -228,7 +228,7 @@ class ScrollableTextCanvas extends Canvas {
                         break;
                     case 2:
                         app.currentScreen = app.display.getCurrent();
-                        this.showForm(app.strings.texts[11], app.appTitle, "", app.strings.texts[8]);
+                        this.showForm(app.strings.texts[11], app.helpText, "", app.strings.texts[8]);
                         break;
                     case 3:
                         app.destroyApp(true);

@@ -13,7 +13,7 @@ public class LanguageScreenTest {
         Phone.await("the exit", () -> Phone.exited(first));
 
         AppMOS app = Phone.restart(first);
-        assertNull("the exited MIDlet's thread stops at the exit", first.appTitle);
+        assertNull("the exited MIDlet's thread stops at the exit", first.helpText);
         app.startScreen.keyPressed(Phone.DOWN);
         app.startScreen.keyPressed(Phone.DOWN);
         app.startScreen.keyPressed(Phone.UP);
