@@ -51,9 +51,9 @@ public class AppMOS
 	public long elapsedTime;
 	public static int latency = -100;
 	public int threshold;
-	int scrollXScore;
-	int counterScore;
-	int tempCountScore;
+	int greatScore;
+	int goodScore;
+	int normalScore;
 	public static Command leftCommand;
 	public static Command rightCommand;
 	public static Command backCommand;
@@ -90,33 +90,33 @@ public final void advanceBeat()
       if ((gameCanvas.frame % 8 == 1) && (gameCanvas.frame > 0) && (gameCanvas.frame < 2 * gameCanvas.digitSequence.length) &&
         (gameCanvas.cells[(gameCanvas.frame / 8)] > 0))
       {
-        if ((gameCanvas.selectedCell == 4) || (gameCanvas.selectedCell == 3) || (gameCanvas.selectedCell == 5))
+        if ((gameCanvas.hitFrame == 4) || (gameCanvas.hitFrame == 3) || (gameCanvas.hitFrame == 5))
         {
-          gameCanvas.scrollX += 1;
-          gameCanvas.pendingLeft = true;
+          gameCanvas.greatCount += 1;
+          gameCanvas.great = true;
         }
-        else if ((gameCanvas.selectedCell == 0) || (gameCanvas.selectedCell == -1))
+        else if ((gameCanvas.hitFrame == 0) || (gameCanvas.hitFrame == -1))
         {
-          gameCanvas.scrollY += 1;
-          gameCanvas.pendingDouble = true;
+          gameCanvas.missCount += 1;
+          gameCanvas.miss = true;
           gameCanvas.flashMode = 1;
         }
-        else if ((gameCanvas.selectedCell == 7) || (gameCanvas.selectedCell == 1))
+        else if ((gameCanvas.hitFrame == 7) || (gameCanvas.hitFrame == 1))
         {
-          gameCanvas.tempCount += 1;
+          gameCanvas.normalCount += 1;
         }
-        else if ((gameCanvas.selectedCell == 2) || (gameCanvas.selectedCell == 6))
+        else if ((gameCanvas.hitFrame == 2) || (gameCanvas.hitFrame == 6))
         {
-          gameCanvas.counter += 1;
-          gameCanvas.pendingRight = true;
+          gameCanvas.goodCount += 1;
+          gameCanvas.good = true;
         }
-        int total = gameCanvas.scrollX + gameCanvas.scrollY + gameCanvas.counter + gameCanvas.tempCount;
-        gameCanvas.iconLevel = ((5 * gameCanvas.scrollX + 3 * gameCanvas.counter) * 100 / (100 + gameCanvas.scrollY) * 100 / total) / 5;
-        gameCanvas.score += (gameCanvas.pendingLeft ? 2 : gameCanvas.pendingRight ? 1 : 0);
-        if (gameCanvas.pendingDouble) {
+        int total = gameCanvas.greatCount + gameCanvas.missCount + gameCanvas.goodCount + gameCanvas.normalCount;
+        gameCanvas.iconLevel = ((5 * gameCanvas.greatCount + 3 * gameCanvas.goodCount) * 100 / (100 + gameCanvas.missCount) * 100 / total) / 5;
+        gameCanvas.score += (gameCanvas.great ? 2 : gameCanvas.good ? 1 : 0);
+        if (gameCanvas.miss) {
           gameCanvas.score = 0;
         }
-        gameCanvas.selectedCell = -1;
+        gameCanvas.hitFrame = -1;
       }
     }
   }
@@ -205,11 +205,11 @@ public final void advanceBeat()
 
   public final void computeScore()
   {
-    int total = gameCanvas.scrollX + gameCanvas.scrollY + gameCanvas.counter + gameCanvas.tempCount;
-    scrollXScore = (gameCanvas.scrollX * 1000);
-    counterScore = (gameCanvas.counter * 500);
-    tempCountScore = (gameCanvas.tempCount * 200);
-    score = (scrollXScore + counterScore + tempCountScore);
+    int total = gameCanvas.greatCount + gameCanvas.missCount + gameCanvas.goodCount + gameCanvas.normalCount;
+    greatScore = (gameCanvas.greatCount * 1000);
+    goodScore = (gameCanvas.goodCount * 500);
+    normalScore = (gameCanvas.normalCount * 200);
+    score = (greatScore + goodScore + normalScore);
     threshold = (total * (200 + 50 * stage));
     if (score >= threshold)
     {
@@ -272,11 +272,11 @@ public final void advanceBeat()
     gameCanvas.score = 0;
     gameCanvas.iconLevel = 0;
     gameCanvas.clearFlags();
-    gameCanvas.selectedCell = -1;
-    gameCanvas.scrollY = 0;
-    gameCanvas.tempCount = 0;
-    gameCanvas.scrollX = 0;
-    gameCanvas.counter = 0;
+    gameCanvas.hitFrame = -1;
+    gameCanvas.missCount = 0;
+    gameCanvas.normalCount = 0;
+    gameCanvas.greatCount = 0;
+    gameCanvas.goodCount = 0;
     gameCanvas.screenMode = -1;
     gameCanvas.flashMode = 0;
     try

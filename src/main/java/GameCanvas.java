@@ -68,23 +68,23 @@ class GameCanvas extends Canvas {
     public Image highlightImage;
     private AppMOS app;
     private Display display;
-    boolean pendingLeft = false;
-    boolean pendingRight = false;
-    boolean pendingDouble = false;
-    public byte selectedCell;
+    boolean great = false;
+    boolean good = false;
+    boolean miss = false;
+    public byte hitFrame;
     public int score;
-    public int counter;
-    public int scrollX;
-    public int scrollY;
-    public int tempCount;
+    public int goodCount;
+    public int greatCount;
+    public int missCount;
+    public int normalCount;
     public int iconLevel;
     volatile boolean keyPressedFlag;
     int labelIndex = -1;
 
     public final void clearFlags() {
-        this.pendingDouble = false;
-        this.pendingRight = false;
-        this.pendingLeft = false;
+        this.miss = false;
+        this.good = false;
+        this.great = false;
     }
 
     public final void hideNotify() {
@@ -209,10 +209,10 @@ class GameCanvas extends Canvas {
         case 5:
         case 7:
         default:
-            if (this.cells[this.frame / 8 + 1] > 0 && this.lastKey == this.validKeys[this.cells[this.frame / 8 + 1] - 1] && this.selectedCell == -1) {
-                this.selectedCell = (byte)(this.frame % 8);
+            if (this.cells[this.frame / 8 + 1] > 0 && this.lastKey == this.validKeys[this.cells[this.frame / 8 + 1] - 1] && this.hitFrame == -1) {
+                this.hitFrame = (byte)(this.frame % 8);
             } else {
-                this.selectedCell = 0;
+                this.hitFrame = 0;
             }
 
         }
@@ -318,7 +318,7 @@ class GameCanvas extends Canvas {
                               this.cellY[i % 8] + this.highlightY + 15 * 2 + 1 > this.app.gridSize
                                       ? this.app.gridSize - (this.cellY[i % 8] + this.highlightY)
                                       : 15 * 2 + 1);
-                    if (this.pendingLeft) {
+                    if (this.great) {
                         if (this.frame % 8 == 2) {
                             g.drawImage(this.highlightImage,
                                         this.cellX[i % 8] + this.highlightX,
@@ -330,14 +330,14 @@ class GameCanvas extends Canvas {
                                         this.cellY[i % 8] + this.highlightY,
                                         20);
                         }
-                    } else if (this.pendingRight) {
+                    } else if (this.good) {
                         if (this.frame % 8 == 2) {
                             g.drawImage(this.highlightImage,
                                         this.cellX[i % 8] + this.highlightX,
                                         this.cellY[i % 8] + this.highlightY,
                                         20);
                         }
-                    } else if (this.pendingDouble) {
+                    } else if (this.miss) {
                         if (this.frame % 8 == 2) {
                             g.drawImage(this.highlightImage,
                                         this.cellX[i % 8] + this.highlightX - 60,
@@ -362,11 +362,11 @@ class GameCanvas extends Canvas {
         }
 
         this.drawScore(this.score, g, this.valueX, this.valueY);
-        if (this.pendingDouble) {
+        if (this.miss) {
             this.labelIndex = 30;
-        } else if (this.pendingRight) {
+        } else if (this.good) {
             this.labelIndex = 28;
-        } else if (this.pendingLeft) {
+        } else if (this.great) {
             this.labelIndex = 27;
         } else {
             this.labelIndex = -1;

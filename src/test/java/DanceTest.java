@@ -19,10 +19,10 @@ public class DanceTest {
         // NORMAL has seven moves in the first tune: Great, Good, a wrong key (a miss), then four Great
         assertEquals("Great:Good:Miss:Great:Great:Great:Great:", Phone.dance(app, 4, 6, -1, 4));
         Phone.await("COMPLETED", () -> game.messageId == 3);
-        assertEquals(5, game.scrollX);
-        assertEquals(1, game.counter);
-        assertEquals(0, game.tempCount);
-        assertEquals(1, game.scrollY);
+        assertEquals(5, game.greatCount);
+        assertEquals(1, game.goodCount);
+        assertEquals(0, game.normalCount);
+        assertEquals(1, game.missCount);
         assertEquals(4 * 2, game.score);
         assertTrue(game.iconLevel > 0);
 

@@ -15,10 +15,10 @@ public class GameRulesTest {
     }
 
     private static void judged(int great, int good, int normal, int miss) {
-        app.gameCanvas.scrollX = great;
-        app.gameCanvas.counter = good;
-        app.gameCanvas.tempCount = normal;
-        app.gameCanvas.scrollY = miss;
+        app.gameCanvas.greatCount = great;
+        app.gameCanvas.goodCount = good;
+        app.gameCanvas.normalCount = normal;
+        app.gameCanvas.missCount = miss;
     }
 
     @Test
@@ -63,19 +63,19 @@ public class GameRulesTest {
         game.score = 0;
         for (int i = 0; i < frames.length; i++) {
             game.frame = 8 * (i == 0 ? 1 : i + 2);
-            game.selectedCell = (byte) frames[i];
+            game.hitFrame = (byte) frames[i];
             app.advanceBeat();
             assertEquals("key at frame " + frames[i], counts[i],
-                "" + game.scrollX + game.counter + game.tempCount + game.scrollY);
-            assertEquals(-1, game.selectedCell);
+                "" + game.greatCount + game.goodCount + game.normalCount + game.missCount);
+            assertEquals(-1, game.hitFrame);
         }
         assertEquals(0, game.score);
 
         game.frame = 16;
-        game.selectedCell = 4;
+        game.hitFrame = 4;
         app.advanceBeat();
-        assertEquals(4, game.selectedCell);
-        assertEquals("3222", "" + game.scrollX + game.counter + game.tempCount + game.scrollY);
+        assertEquals(4, game.hitFrame);
+        assertEquals("3222", "" + game.greatCount + game.goodCount + game.normalCount + game.missCount);
     }
 
     @Test
