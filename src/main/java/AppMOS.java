@@ -42,7 +42,7 @@ public class AppMOS
 	public boolean started = false;
 	public boolean exitRequested = false;
 	public boolean paused;
-	public int beatMillis;
+	public int tempo;
 	public boolean waiting;
 	public String[] menuLabels = { strings.texts[1], strings.texts[2], strings.texts[3], strings.texts[4] };
 	public int result;
@@ -87,8 +87,8 @@ public final void advanceBeat()
         gameCanvas.flashMode = 0;
       }
       // the player's input is judged once per step that has a move
-      if ((gameCanvas.frame % 8 == 1) && (gameCanvas.frame > 0) && (gameCanvas.frame < 2 * gameCanvas.digitSequence.length) &&
-        (gameCanvas.cells[(gameCanvas.frame / 8)] > 0))
+      if ((gameCanvas.frame % 8 == 1) && (gameCanvas.frame > 0) && (gameCanvas.frame < 2 * gameCanvas.dancerFrames.length) &&
+        (gameCanvas.moves[(gameCanvas.frame / 8)] > 0))
       {
         if ((gameCanvas.hitFrame == 4) || (gameCanvas.hitFrame == 3) || (gameCanvas.hitFrame == 5))
         {
@@ -213,7 +213,7 @@ public final void advanceBeat()
     threshold = (total * (200 + 50 * stage));
     if (score >= threshold)
     {
-      if (currentLevel == gameCanvas.gridSize)
+      if (currentLevel == gameCanvas.levelCount)
       {
         result = 0;
       }
@@ -369,8 +369,8 @@ public final void advanceBeat()
     }
   }
   public final void releaseImages() {
-    gameCanvas.cells = null;
-    gameCanvas.digitSequence = null;
+    gameCanvas.moves = null;
+    gameCanvas.dancerFrames = null;
     loadingCanvas.logo = null;
     resources = null;
     System.gc();
@@ -442,7 +442,7 @@ public final void advanceBeat()
 	{
 		status = 0;
 		loadingCanvas.tick();
-		beatMillis = gameCanvas.columnWidths[(level - 1)];
+		tempo = gameCanvas.tempos[(level - 1)];
 		try
 		{
 			System.out.println("Here");
@@ -472,9 +472,9 @@ public final void advanceBeat()
 		System.out.println(2);
 		try
 		{
-			gameCanvas.cells = takeResource("/ns" + stage + ".num");
+			gameCanvas.moves = takeResource("/ns" + stage + ".num");
 			System.out.println(3);
-			gameCanvas.digitSequence = takeResource("/ds.num");
+			gameCanvas.dancerFrames = takeResource("/ds.num");
 			System.out.println(4);
 			byte[] data = readResource("/mas.num");
 			System.out.println("4.5");
@@ -482,10 +482,10 @@ public final void advanceBeat()
 			System.out.println(5);
 			DataInputStream dataInput = new DataInputStream(byteInput);
 			System.out.println(6);
-			gameCanvas.digitMetrics = new int[data.length / 4];
+			gameCanvas.frameMetrics = new int[data.length / 4];
 			for (int i = 0; i < data.length / 4; i++)
 			{
-				gameCanvas.digitMetrics[i] = dataInput.readInt();
+				gameCanvas.frameMetrics[i] = dataInput.readInt();
 				System.out.print(".");
 			}
 			loadingCanvas.tick();
@@ -582,7 +582,7 @@ public final void advanceBeat()
     if (status == 2)
       return false;
     System.out.println(6);
-    gameCanvas.placeholderImage = loadImage("/cir.png");
+    gameCanvas.circleImage = loadImage("/cir.png");
     loadingCanvas.tick();
     if (status == 2)
       return false;
@@ -603,9 +603,9 @@ public final void advanceBeat()
       return false;
     System.out.println(10);
     gameCanvas.frameData = readResource("/wm.num");
-    gameCanvas.digitImages = new Image[1];
+    gameCanvas.dancerImages = new Image[1];
     System.out.println(11);
-    gameCanvas.digitImages[0] = loadImage("/d0.png");
+    gameCanvas.dancerImages[0] = loadImage("/d0.png");
     loadingCanvas.tick();
     if (status == 2)
       return false;
@@ -616,7 +616,7 @@ public final void advanceBeat()
     }
     System.out.println(12);
     for (int i= 0; i < gameCanvas.spriteCount; i++) {
-      gameCanvas.cellImages[i] = loadImage("/" + i + ".png");
+      gameCanvas.moveImages[i] = loadImage("/" + i + ".png");
       loadingCanvas.tick();
       if (status == 2)
         return false;
@@ -900,9 +900,9 @@ public final void advanceBeat()
                 if (gameCanvas.frame % 2 == 0)
                 {
                   // busy-wait until the music reaches the current beat
-                  while ((System.currentTimeMillis() - startTime) * 2L < gameCanvas.frame * 15000 / beatMillis);
+                  while ((System.currentTimeMillis() - startTime) * 2L < gameCanvas.frame * 15000 / tempo);
                 }
-                if (gameCanvas.frame == 2 * gameCanvas.digitSequence.length) {
+                if (gameCanvas.frame == 2 * gameCanvas.dancerFrames.length) {
                   gameCanvas.frame -= 1;
                   gameCanvas.frame -= gameCanvas.frame % 2;
                   try {
@@ -954,12 +954,12 @@ public final void advanceBeat()
                       gameCanvas.flashMode = 0;
                       gameCanvas.frame = 2;
                       while ((gameCanvas.lastKey != 8) && (status == 0) &&
-                        (gameCanvas.frame < 2 * gameCanvas.digitSequence.length)) {
+                        (gameCanvas.frame < 2 * gameCanvas.dancerFrames.length)) {
                         gameCanvas.keyPressedFlag = false;
                         Thread.yield();
                         ((Canvas)gameCanvas).repaint();
                         ((Canvas)gameCanvas).serviceRepaints();
-                        while ((!gameCanvas.keyPressedFlag) && ((System.currentTimeMillis() - startTime) * 2L < gameCanvas.frame * 15000 / beatMillis));
+                        while ((!gameCanvas.keyPressedFlag) && ((System.currentTimeMillis() - startTime) * 2L < gameCanvas.frame * 15000 / tempo));
                         if (gameCanvas.keyPressedFlag)
                           break;
                         gameCanvas.frame += 1;

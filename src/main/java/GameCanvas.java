@@ -16,18 +16,18 @@ class GameCanvas extends Canvas {
     public int cycleLength = 64;
     public int frameSpan = 7;
     public int spriteCount = 4;
-    public int gridSize = 4;
+    public int levelCount = 4;
     public int gap = 1 + 3;
     public int visibleCells = 5;
     public int arcX = 0 + originX;
     public int arcY = 1 + originY;
-    public int[] columnWidths = new int[] {135, 130, 135, 135};
+    public int[] tempos = new int[] {135, 130, 135, 135};
     public int cellBaseX = 2 + originX + 8;
     public int cellBaseY = 3 + originY + 9;
     public int highlightX = cellBaseX - 7;
     public int highlightY = cellBaseY - 7;
-    public int digitBaseX = -16 + originX;
-    public int digitBaseY = 10 + originY;
+    public int dancerX = -16 + originX;
+    public int dancerY = 10 + originY;
     public int labelX = 1 + originX + 4;
     public int labelY = 4;
     public int pivot = 50 + 1;
@@ -44,22 +44,22 @@ class GameCanvas extends Canvas {
     public int[] xSteps = new int[] {0, 17, 32, 34, 25, 18, 13, 10};
     public int[] ySteps = new int[] {0, 0, 0, 0 + 13, 15, 16, 17, 18};
     public int[] radii = new int[] {17, 15, 13, 11, 9, 7, 5, 3};
-    public Image placeholderImage;
+    public Image circleImage;
     public int messageId;
     private int[] messageYs = new int[] {30, 30, 30, 40, 40, 40, 40};
-    public byte[] cells;
+    public byte[] moves;
     private int[] cellX = new int[] {8 * 4, 53, 62, 53, 8 * 4, 9, 0, 9};
     private int[] cellY = new int[] {0, 2 * 4 + 3, 7 * 4 + 5, 54, 63, 54, 33, 11};
-    public int[] digitMetrics;
+    public int[] frameMetrics;
     public byte[] frameData;
-    public byte[] digitSequence;
+    public byte[] dancerFrames;
     public int[] validKeys = new int[] {52, 54, 49, 51};
     public int lastKey;
     public int frame;
     public int screenMode;
     public Image backgroundImage;
-    public Image[] digitImages;
-    public Image[] cellImages;
+    public Image[] dancerImages;
+    public Image[] moveImages;
     public Image cellFrame;
     public Image overlayImage;
     public Image iconImage;
@@ -101,7 +101,7 @@ class GameCanvas extends Canvas {
     public GameCanvas(AppMOS app) {
         this.app = app;
         this.display = Display.getDisplay(this.app);
-        this.cellImages = new Image[this.spriteCount];
+        this.moveImages = new Image[this.spriteCount];
         this.flashMode = 0;
         this.offsetXTable[0] = new int[] {0, 0, 0, 0, 0, 0, 0, 0};
         this.offsetYTable[0] = new int[] {0 - 39, 0 - 33, 0 - 26, 0 - 19, 0 - 13, 0 - 8, 0 - 4, 0};
@@ -209,7 +209,7 @@ class GameCanvas extends Canvas {
         case 5:
         case 7:
         default:
-            if (this.cells[this.frame / 8 + 1] > 0 && this.lastKey == this.validKeys[this.cells[this.frame / 8 + 1] - 1] && this.hitFrame == -1) {
+            if (this.moves[this.frame / 8 + 1] > 0 && this.lastKey == this.validKeys[this.moves[this.frame / 8 + 1] - 1] && this.hitFrame == -1) {
                 this.hitFrame = (byte)(this.frame % 8);
             } else {
                 this.hitFrame = 0;
@@ -226,8 +226,8 @@ class GameCanvas extends Canvas {
 
     protected final void paint(Graphics g) {
         g.drawImage(this.backgroundImage, 0, 0, 16 | 4);
-        int transDy = this.frame + 4;
-        transDy %= this.cycleLength;
+        int position = this.frame + 4;
+        position %= this.cycleLength;
         if (this.screenMode == -1) {
             g.setClip(0, 0, 101, 80);
             g.setColor(16711935);
@@ -236,26 +236,26 @@ class GameCanvas extends Canvas {
             for(int i = 1; i < 8; ++i) {
                 int ddx;
                 int ddy;
-                if (transDy > 48) {
-                    ddx = this.offsetXTable[64 - transDy][i];
-                    ddy = this.offsetYTable[64 - transDy][i];
+                if (position > 48) {
+                    ddx = this.offsetXTable[64 - position][i];
+                    ddy = this.offsetYTable[64 - position][i];
                     ddx = 48 + -ddx - (8 - i);
                     ddy = 49 + ddy - (8 - i);
                 } else {
-                    if (transDy > 32) {
-                        ddx = this.offsetXTable[transDy - 32][i];
-                        ddy = this.offsetYTable[transDy - 32][i];
+                    if (position > 32) {
+                        ddx = this.offsetXTable[position - 32][i];
+                        ddy = this.offsetYTable[position - 32][i];
                         ddx = 48 + -ddx - (8 - i);
                         ddy = 49 + -ddy - (8 - i);
                     } else {
-                        if (transDy > 16) {
-                            ddx = this.offsetXTable[32 - transDy][i];
-                            ddy = this.offsetYTable[32 - transDy][i];
+                        if (position > 16) {
+                            ddx = this.offsetXTable[32 - position][i];
+                            ddy = this.offsetYTable[32 - position][i];
                             ddx = 48 + ddx - (8 - i);
                             ddy = 49 + -ddy - (8 - i);
                         } else {
-                            ddx = this.offsetXTable[transDy][i];
-                            ddy = this.offsetYTable[transDy][i];
+                            ddx = this.offsetXTable[position][i];
+                            ddy = this.offsetYTable[position][i];
                             ddx = 48 + ddx - (8 - i);
                             ddy = 49 + ddy - (8 - i);
                         }
@@ -271,17 +271,17 @@ class GameCanvas extends Canvas {
         }
 
         if (this.flashMode == 0 || this.frame % 8 > 6) {
-            transDy = this.digitSequence[this.frame / 2];
+            position = this.dancerFrames[this.frame / 2];
         }
 
-        int cur = transDy % 10;
-        this.drawClipped(g, this.digitImages[cur / 10],
-                         this.digitBaseX + this.digitMetrics[cur * 6 + 4] + 64,
-                         this.digitBaseY + this.digitMetrics[cur * 6 + 5] + 96,
-                         this.digitMetrics[cur * 6 + 0],
-                         this.digitMetrics[cur * 6 + 1],
-                         this.digitMetrics[cur * 6 + 2] - 5,
-                         this.digitMetrics[cur * 6 + 3]);
+        int dancerFrame = position % 10;
+        this.drawClipped(g, this.dancerImages[dancerFrame / 10],
+                         this.dancerX + this.frameMetrics[dancerFrame * 6 + 4] + 64,
+                         this.dancerY + this.frameMetrics[dancerFrame * 6 + 5] + 96,
+                         this.frameMetrics[dancerFrame * 6 + 0],
+                         this.frameMetrics[dancerFrame * 6 + 1],
+                         this.frameMetrics[dancerFrame * 6 + 2] - 5,
+                         this.frameMetrics[dancerFrame * 6 + 3]);
         if (this.screenMode == -1) {
             for(int i = 0; i < 8; ++i) {
                 g.drawImage(this.cellFrame,
@@ -299,11 +299,10 @@ class GameCanvas extends Canvas {
             return;
         }
 
-        byte[] enemiesPtr = this.cells;
         int first = this.frame / 8;
 
-        for(int i = first; i < first + this.visibleCells && i < this.digitSequence.length * 2 / 8; ++i) {
-            if (enemiesPtr[i] > 0) {
+        for(int i = first; i < first + this.visibleCells && i < this.dancerFrames.length * 2 / 8; ++i) {
+            if (this.moves[i] > 0) {
                 if (i == first + this.visibleCells - 1) {
                     g.setClip(this.cellX[i % 8] + this.cellBaseX + 4, this.cellY[i % 8] + this.cellBaseY + 3, 7, 10);
                     g.drawImage(this.cursorImage,
@@ -353,8 +352,8 @@ class GameCanvas extends Canvas {
 
                     g.setClip(0, 0, this.app.imageCount, this.app.gridSize);
                 } else {
-                    g.drawImage(this.cellImages[enemiesPtr[i] - 1],
-                                this.cellX[i % 8] + this.cellBaseX + (enemiesPtr[i] - 1 == 0 ? 4 : 4),
+                    g.drawImage(this.moveImages[this.moves[i] - 1],
+                                this.cellX[i % 8] + this.cellBaseX + 4,
                                 this.cellY[i % 8] + this.cellBaseY + 3,
                                 20);
                 }

@@ -55,8 +55,8 @@ public class GameRulesTest {
     @Test
     public void advanceBeatJudgesByTheFrameTheKeyCameIn() {
         GameCanvas game = app.gameCanvas;
-        game.cells = new byte[] {0, 1, 0, 2, 2, 2, 2, 2, 2, 2, 2};
-        game.digitSequence = new byte[48];
+        game.moves = new byte[] {0, 1, 0, 2, 2, 2, 2, 2, 2, 2, 2};
+        game.dancerFrames = new byte[48];
         int[] frames = {4, 3, 5, 2, 6, 7, 1, 0, -1};
         String[] counts = {"1000", "2000", "3000", "3100", "3200", "3210", "3220", "3221", "3222"};
         judged(0, 0, 0, 0);
@@ -88,9 +88,9 @@ public class GameRulesTest {
         assertNull(app.takeResource("/nothing.num"));
         int[] moves = new int[3];
         for (int skill = 0; skill < 3; skill++) {
-            byte[] cells = app.takeResource("/ns" + skill + ".num");
-            assertEquals(dance.length / 4 + 1, cells.length);
-            for (byte cell : cells) {
+            byte[] steps = app.takeResource("/ns" + skill + ".num");
+            assertEquals(dance.length / 4 + 1, steps.length);
+            for (byte cell : steps) {
                 assertTrue(cell >= 0 && cell <= 4);
                 moves[skill] += cell > 0 ? 1 : 0;
             }

@@ -68,8 +68,8 @@ class Phone {
         GameCanvas game = app.gameCanvas;
         String labels = "";
         int move = 0;
-        for (int step = 1; step < game.digitSequence.length / 4; step++) {
-            int cell = game.cells[step];
+        for (int step = 1; step < game.dancerFrames.length / 4; step++) {
+            int cell = game.moves[step];
             if (cell == 0) {
                 continue;
             }
