@@ -19,8 +19,8 @@ public class AppMOS
   extends MIDlet
   implements CommandListener, Runnable
 {
-	int imageCount = 0x65;
-	int gridSize = 0x50;
+	int screenWidth = 101;
+	int screenHeight = 80;
 	LanguageMenuCanvas startScreen;
 	LanguageTable strings = new LanguageTable();
 	Displayable currentScreen;

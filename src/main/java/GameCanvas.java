@@ -221,7 +221,7 @@ class GameCanvas extends Canvas {
     private final void drawClipped(Graphics g, Image src, int dx, int dy, int sx, int sy, int w, int h) {
         g.setClip(dx, dy, w, h);
         g.drawImage(src, dx - sx, dy - sy, 16 | 4);
-        g.setClip(0, 0, this.app.imageCount, this.app.gridSize);
+        g.setClip(0, 0, this.app.screenWidth, this.app.screenHeight);
     }
 
     protected final void paint(Graphics g) {
@@ -229,7 +229,7 @@ class GameCanvas extends Canvas {
         int position = this.frame + 4;
         position %= this.cycleLength;
         if (this.screenMode == -1) {
-            g.setClip(0, 0, 101, 80);
+            g.setClip(0, 0, this.app.screenWidth, this.app.screenHeight);
             g.setColor(16711935);
 
             // the offset tables cover a quarter turn; the other quarters mirror them
@@ -309,13 +309,13 @@ class GameCanvas extends Canvas {
                                 this.cellX[i % 8] + this.cellBaseX - (this.frame % 8 < 4 ? 2 * 50 : (this.frame % 8 < 6 ? 0 : 7)) + 4,
                                 this.cellY[i % 8] + this.cellBaseY + 3,
                                 20);
-                    g.setClip(0, 0, this.app.imageCount, this.app.gridSize);
+                    g.setClip(0, 0, this.app.screenWidth, this.app.screenHeight);
                 } else if (i == first) {
                     g.setClip(this.cellX[i % 8] + this.highlightX,
                               this.cellY[i % 8] + this.highlightY < 3 ? 3 : this.cellY[i % 8] + this.highlightY,
                               30,
-                              this.cellY[i % 8] + this.highlightY + 15 * 2 + 1 > this.app.gridSize
-                                      ? this.app.gridSize - (this.cellY[i % 8] + this.highlightY)
+                              this.cellY[i % 8] + this.highlightY + 15 * 2 + 1 > this.app.screenHeight
+                                      ? this.app.screenHeight - (this.cellY[i % 8] + this.highlightY)
                                       : 15 * 2 + 1);
                     if (this.great) {
                         if (this.frame % 8 == 2) {
@@ -350,7 +350,7 @@ class GameCanvas extends Canvas {
                         }
                     }
 
-                    g.setClip(0, 0, this.app.imageCount, this.app.gridSize);
+                    g.setClip(0, 0, this.app.screenWidth, this.app.screenHeight);
                 } else {
                     g.drawImage(this.moveImages[this.moves[i] - 1],
                                 this.cellX[i % 8] + this.cellBaseX + 4,
@@ -390,7 +390,7 @@ class GameCanvas extends Canvas {
                          16 | 4);
         }
 
-        g.setClip(0, 0, this.app.imageCount, this.app.gridSize);
+        g.setClip(0, 0, this.app.screenWidth, this.app.screenHeight);
         g.drawImage(this.iconImage,
                     this.iconX,
                     this.iconBaseY - this.iconLevel * this.iconRange / 100,
@@ -399,51 +399,51 @@ class GameCanvas extends Canvas {
         if (this.app.waiting) {
             g.setColor(16777215);
             g.drawString(this.app.strings.texts[26],
-                         this.app.imageCount - 2 - 1,
-                         this.app.gridSize - 2 - 1,
+                         this.app.screenWidth - 2 - 1,
+                         this.app.screenHeight - 2 - 1,
                          32 | 8);
             g.drawString(this.app.strings.texts[26],
-                         this.app.imageCount - 2 - 1,
-                         this.app.gridSize - 2 + 1,
+                         this.app.screenWidth - 2 - 1,
+                         this.app.screenHeight - 2 + 1,
                          32 | 8);
             g.drawString(this.app.strings.texts[26],
-                         this.app.imageCount - 2 + 1,
-                         this.app.gridSize - 2 - 1,
+                         this.app.screenWidth - 2 + 1,
+                         this.app.screenHeight - 2 - 1,
                          32 | 8);
             g.drawString(this.app.strings.texts[26],
-                         this.app.imageCount - 2 + 1,
-                         this.app.gridSize - 2 + 1,
+                         this.app.screenWidth - 2 + 1,
+                         this.app.screenHeight - 2 + 1,
                          32 | 8);
             g.setColor(0);
             g.drawString(this.app.strings.texts[26],
-                         this.app.imageCount - 2,
-                         this.app.gridSize - 2,
+                         this.app.screenWidth - 2,
+                         this.app.screenHeight - 2,
                          32 | 8);
             g.setColor(16777215);
             g.drawString(this.app.strings.texts[7],
                          1,
-                         this.app.gridSize - 2 - 1,
+                         this.app.screenHeight - 2 - 1,
                          32 | 4);
             g.drawString(this.app.strings.texts[7],
                          1,
-                         this.app.gridSize - 2 + 1,
+                         this.app.screenHeight - 2 + 1,
                          32 | 4);
             g.drawString(this.app.strings.texts[7],
                          3,
-                         this.app.gridSize - 2 - 1,
+                         this.app.screenHeight - 2 - 1,
                          32 | 4);
             g.drawString(this.app.strings.texts[7],
                          3,
-                         this.app.gridSize - 2 + 1,
+                         this.app.screenHeight - 2 + 1,
                          32 | 4);
             g.setColor(0);
             g.drawString(this.app.strings.texts[7],
                          3,
-                         this.app.gridSize - 2,
+                         this.app.screenHeight - 2,
                          32 | 4);
         } else {
             g.setColor(0);
-            g.drawString(this.app.strings.texts[9], this.app.imageCount - 2, this.app.gridSize - 2, 32 | 8);
+            g.drawString(this.app.strings.texts[9], this.app.screenWidth - 2, this.app.screenHeight - 2, 32 | 8);
         }
 
         String firstLine = "";
@@ -452,7 +452,7 @@ class GameCanvas extends Canvas {
             case 1:
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[34],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1] - 8,
                                       16776960,
                                       16711680);
@@ -460,7 +460,7 @@ class GameCanvas extends Canvas {
             case 2:
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[35],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1] - 8,
                                       16776960,
                                       16711680);
@@ -468,7 +468,7 @@ class GameCanvas extends Canvas {
             case 3:
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[36],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1] - 8,
                                       16776960,
                                       16711680);
@@ -476,25 +476,25 @@ class GameCanvas extends Canvas {
             case 4:
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[37],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1] - 32,
                                       16776960,
                                       16711680);
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[38],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1] - 16,
                                       16776960,
                                       16711680);
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[39],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1],
                                       16776960,
                                       16711680);
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[40],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1] + 16,
                                       16776960,
                                       16711680);
@@ -502,13 +502,13 @@ class GameCanvas extends Canvas {
             case 7:
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[41],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1] - 16,
                                       15263778,
                                       1669936);
                 this.drawOutlinedText(g,
                                       this.app.strings.texts[42],
-                                      this.app.imageCount / 2,
+                                      this.app.screenWidth / 2,
                                       this.messageYs[this.messageId - 1],
                                       15263778,
                                       1669936);
@@ -531,7 +531,7 @@ class GameCanvas extends Canvas {
     }
 
     private final void drawScore(int scoreRef, Graphics g, int cx, int cy) {
-        g.setClip(0, 0, 101, 80);
+        g.setClip(0, 0, this.app.screenWidth, this.app.screenHeight);
         g.setFont(Font.getFont(64, 0, 8));
         g.setColor(0);
         g.drawString("" + scoreRef, cx - 1, cy, 32 | 4);

@@ -67,30 +67,30 @@ class LoadingCanvas extends Canvas
 	{
 		int graphHeight = 60;
 		int graphY = graphHeight + 1;
-		g.setClip(0, 0, app.imageCount, app.gridSize);
+		g.setClip(0, 0, app.screenWidth, app.screenHeight);
 		if (logo != null)
 		{
 			g.setColor(0xffffff);
-			g.fillRect(0, 0, app.imageCount, app.gridSize);
-			g.drawImage(logo, app.imageCount / 2, 0, Graphics.HCENTER | Graphics.TOP);
+			g.fillRect(0, 0, app.screenWidth, app.screenHeight);
+			g.drawImage(logo, app.screenWidth / 2, 0, Graphics.HCENTER | Graphics.TOP);
 		}
 		else
 		{
 			g.setColor(0xffffff);
-			g.fillRect(0, 0, app.imageCount, graphHeight + 1 - 1);
+			g.fillRect(0, 0, app.screenWidth, graphHeight + 1 - 1);
 			g.setColor(0xffffff);
-			g.fillRect(0, graphHeight + 1 - 1, app.imageCount, 20);
+			g.fillRect(0, graphHeight + 1 - 1, app.screenWidth, 20);
 			g.setColor(0x0000ff);
-			g.drawImage(loadingImage, app.imageCount / 2, 0, Graphics.HCENTER | Graphics.TOP);
-			g.drawString(message, app.imageCount / 2, 52, Graphics.HCENTER | Graphics.BOTTOM);
+			g.drawImage(loadingImage, app.screenWidth / 2, 0, Graphics.HCENTER | Graphics.TOP);
+			g.drawString(message, app.screenWidth / 2, 52, Graphics.HCENTER | Graphics.BOTTOM);
 		}
 		if (progress == -1)
 		{
 			return;
 		}
 		g.setColor(0x00228F);
-		g.drawRect(0, graphY, app.imageCount - 1, 16 + 1);
-		int w = (int) (app.imageCount * progress / total);
+		g.drawRect(0, graphY, app.screenWidth - 1, 16 + 1);
+		int w = (int) (app.screenWidth * progress / total);
 		String progressStr = String.valueOf((progress * 100) / total) + " %";
 		g.fillRect(0, graphY, w, 16 + 1);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
@@ -101,7 +101,7 @@ class LoadingCanvas extends Canvas
 				g.setColor(0xFFFFFF);
 				g.setClip(0, graphY, w, 14);
 			}
-			g.drawString(progressStr, ((app.imageCount - Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth(progressStr))) / 2 + 3, 1 + graphY + 2, 0x14);
+			g.drawString(progressStr, ((app.screenWidth - Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth(progressStr))) / 2 + 3, 1 + graphY + 2, 0x14);
 		}
 	}
 }
