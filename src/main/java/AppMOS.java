@@ -5,7 +5,6 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -305,7 +304,7 @@ public final void advanceBeat()
       try
       {
         Thread.sleep(100L);
-        ((Canvas)gameCanvas).repaint();
+        gameCanvas.repaint();
       }
       catch (Exception e)
       {
@@ -316,7 +315,7 @@ public final void advanceBeat()
     if (clearMessage)
     {
       gameCanvas.messageId = 0;
-      ((Canvas)gameCanvas).repaint();
+      gameCanvas.repaint();
     }
     return true;
   }
@@ -499,7 +498,7 @@ public final void advanceBeat()
 		}
 		loadingCanvas.message = strings.texts[22];
 		loadingCanvas.finished = false;
-		((Canvas)loadingCanvas).repaint();
+		loadingCanvas.repaint();
 		while ((!loadingCanvas.finished) && (status != 2))
 		{
 			try
@@ -645,7 +644,7 @@ public final void advanceBeat()
     status = 0;
     pendingCommand = 0;
     suspended = false;
-    ((Displayable)gameCanvas).setCommandListener(this);
+    gameCanvas.setCommandListener(this);
     display.setCurrent(gameCanvas);
     if (!waitForKey(400, 1, false))
       return -1;
@@ -957,8 +956,8 @@ public final void advanceBeat()
                         (gameCanvas.frame < 2 * gameCanvas.dancerFrames.length)) {
                         gameCanvas.keyPressedFlag = false;
                         Thread.yield();
-                        ((Canvas)gameCanvas).repaint();
-                        ((Canvas)gameCanvas).serviceRepaints();
+                        gameCanvas.repaint();
+                        gameCanvas.serviceRepaints();
                         while ((!gameCanvas.keyPressedFlag) && ((System.currentTimeMillis() - startTime) * 2L < gameCanvas.frame * 15000 / tempo));
                         if (gameCanvas.keyPressedFlag)
                           break;
@@ -986,8 +985,8 @@ public final void advanceBeat()
 					resetGame();
                 }
                 else if (gameCanvas.frame % 2 == 0) {
-                  ((Canvas)gameCanvas).repaint();
-                  ((Canvas)gameCanvas).serviceRepaints();
+                  gameCanvas.repaint();
+                  gameCanvas.serviceRepaints();
                 }
               }
             }

@@ -148,7 +148,7 @@ class GameCanvas extends Canvas {
             && keyCode != 52 && keyCode != 53 && keyCode != 54
             && keyCode != 55 && keyCode != 56 && keyCode != 35
             && keyCode != 42 && keyCode != 57) {
-            return ((Canvas)this).getGameAction(keyCode);
+            return getGameAction(keyCode);
         } else {
             return keyCode;
         }

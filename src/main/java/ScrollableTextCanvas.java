@@ -332,7 +332,7 @@ class ScrollableTextCanvas extends Canvas {
             form.removeCommand(AppMOS.rightCommand);
         }
 
-        form = (Form)null;
+        form = null;
         System.gc();
     }
 }
