@@ -34,7 +34,7 @@ public class AppMOS
 	public ScrollableTextCanvas songMenu;
 	public ScrollableTextCanvas settingsMenu;
 	Player player;
-	public int stage;
+	public int skill;
 	public boolean soundOn = true;
 	public SettingsStore settings;
 	static AppMOS instance;
@@ -170,8 +170,8 @@ public final void advanceBeat()
     commandResult = -1;
     try
     {
-      settings.setSettingsDigit(stage);
-      settings.setSettingsFlag(soundOn);
+      settings.setSkill(skill);
+      settings.setSoundOn(soundOn);
       settings.save();
     }
     catch (Exception e) {}
@@ -209,17 +209,17 @@ public final void advanceBeat()
     goodScore = (gameCanvas.goodCount * 500);
     normalScore = (gameCanvas.normalCount * 200);
     score = (greatScore + goodScore + normalScore);
-    threshold = (total * (200 + 50 * stage));
+    threshold = (total * (200 + 50 * skill));
     if (score >= threshold)
     {
       if (currentLevel == gameCanvas.levelCount)
       {
         result = 0;
       }
-      else if (!settings.meetsThreshold(currentLevel, stage))
+      else if (!settings.meetsThreshold(currentLevel, skill))
       {
         result = 1;
-        settings.setProgressDigit(currentLevel, stage);
+        settings.setProgressDigit(currentLevel, skill);
       }
       else
       {
@@ -241,7 +241,7 @@ public final void advanceBeat()
   public final void formatSongTitles()
   {
     for (int i = 1; i < 4; i++) {
-      if (!settings.meetsThreshold(i, stage))
+      if (!settings.meetsThreshold(i, skill))
         songMenu.lines[i] = " " + labels[i] + " ";
       else
         songMenu.lines[i] = labels[i];
@@ -250,9 +250,9 @@ public final void advanceBeat()
 
   public final void buildSettingLabels()
   {
-    if (stage == 0)
+    if (skill == 0)
       settingsMenu.lines[0] = (strings.texts[15] + strings.texts[16]);
-    else if (stage == 1)
+    else if (skill == 1)
       settingsMenu.lines[0] = (strings.texts[15] + strings.texts[17]);
     else
       settingsMenu.lines[0] = (strings.texts[15] + strings.texts[18]);
@@ -359,8 +359,8 @@ public final void advanceBeat()
 
   public final void saveSettings()
   {
-    settings.setSettingsDigit(stage);
-    settings.setSettingsFlag(soundOn);
+    settings.setSkill(skill);
+    settings.setSoundOn(soundOn);
     try
     {
       settings.save();
@@ -471,7 +471,7 @@ public final void advanceBeat()
 		System.out.println(2);
 		try
 		{
-			gameCanvas.moves = takeResource("/ns" + stage + ".num");
+			gameCanvas.moves = takeResource("/ns" + skill + ".num");
 			System.out.println(3);
 			gameCanvas.dancerFrames = takeResource("/ds.num");
 			System.out.println(4);
@@ -732,8 +732,8 @@ public final void advanceBeat()
     } catch (Exception e) {
       return false;
     }
-    stage = settings.getLevel();
-    soundOn = settings.isSettingsFlagSet();
+    skill = settings.getSkill();
+    soundOn = settings.isSoundOn();
     gameCanvas = new GameCanvas(this);
     loadingCanvas = new LoadingCanvas(this);
     labels = new String[4];

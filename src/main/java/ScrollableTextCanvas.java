@@ -236,9 +236,9 @@ class ScrollableTextCanvas extends Canvas {
                 }
             } else if(title == app.strings.texts[25]) {
                 if(selectedIndex == 0) {
-                    app.stage = (app.stage + 1) % 3;
+                    app.skill = (app.skill + 1) % 3;
                     app.buildSettingLabels();
-                    System.out.println(app.stage);
+                    System.out.println(app.skill);
                     repaint();
                 } else if(selectedIndex == 1) {
                     app.soundOn = !app.soundOn;

@@ -83,8 +83,8 @@ public final class SettingsStore {
         }
     }
 
-    public final void setProgressDigit(int value, int stage) {
-        switch(stage) {
+    public final void setProgressDigit(int value, int skill) {
+        switch(skill) {
             case 0:
                 this.progress = this.progress / 10 * 10 + value;
                 break;
@@ -97,33 +97,33 @@ public final class SettingsStore {
 
     }
 
-    public final void setSettingsDigit(int value) {
+    public final void setSkill(int value) {
         this.settings = this.settings / 10 * 10 + value;
     }
 
-    public final void setSettingsFlag(boolean value) {
+    public final void setSoundOn(boolean value) {
         this.settings = (value ? 10 : 0) + this.settings % 10;
     }
 
-    public final boolean isSettingsFlagSet() {
+    public final boolean isSoundOn() {
         return this.settings > 9;
     }
 
-    public final int getLevel() {
+    public final int getSkill() {
         return this.settings % 10;
     }
 
-    public final boolean meetsThreshold(int score, int stage) {
-        if(score >= 4) {
+    public final boolean meetsThreshold(int level, int skill) {
+        if(level >= 4) {
             return true;
         } else {
-            switch(stage) {
+            switch(skill) {
                 case 0:
-                    return this.progress % 10 >= score;
+                    return this.progress % 10 >= level;
                 case 1:
-                    return this.progress / 10 % 10 >= score;
+                    return this.progress / 10 % 10 >= level;
                 case 2:
-                    return this.progress / 100 >= score;
+                    return this.progress / 100 >= level;
                 default:
                     return true;
             }

@@ -23,7 +23,7 @@ public class GameRulesTest {
 
     @Test
     public void computeScorePassesUnlocksNearMissesAndFails() {
-        app.stage = 0;
+        app.skill = 0;
         app.currentLevel = 1;
         judged(1, 0, 1, 0);
         app.computeScore();
@@ -35,13 +35,13 @@ public class GameRulesTest {
         app.computeScore();
         assertEquals(0, app.result);
 
-        app.stage = 1;
+        app.skill = 1;
         app.currentLevel = 4;
         app.computeScore();
         assertEquals(0, app.result);
         assertFalse(app.settings.meetsThreshold(1, 1));
 
-        app.stage = 0;
+        app.skill = 0;
         app.currentLevel = 2;
         judged(0, 0, 4, 1);
         app.computeScore();

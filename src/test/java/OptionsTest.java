@@ -30,7 +30,7 @@ public class OptionsTest {
         Phone.await("the exit", () -> Phone.exited(app));
 
         AppMOS next = Phone.english(Phone.restart(app));
-        assertEquals(1, next.stage);
+        assertEquals(1, next.skill);
         assertEquals("Skill ADVANCED", next.settingsMenu.lines[0]);
         assertEquals("Sound OFF", next.settingsMenu.lines[1]);
     }

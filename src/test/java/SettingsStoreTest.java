@@ -10,8 +10,8 @@ public class SettingsStoreTest {
     public void digitsAndFlagSurviveASaveAndALoad() throws Exception {
         Phone.start();
         SettingsStore store = new SettingsStore();
-        assertEquals(0, store.getLevel());
-        assertTrue(store.isSettingsFlagSet());
+        assertEquals(0, store.getSkill());
+        assertTrue(store.isSoundOn());
         assertFalse(store.meetsThreshold(1, 0));
         assertTrue(store.meetsThreshold(4, 2));
 
@@ -19,13 +19,13 @@ public class SettingsStoreTest {
         store.setProgressDigit(2, 0);
         store.setProgressDigit(1, 2);
         store.setProgressDigit(2, 1);
-        store.setSettingsFlag(false);
-        store.setSettingsDigit(2);
+        store.setSoundOn(false);
+        store.setSkill(2);
         store.save();
 
         SettingsStore read = new SettingsStore();
-        assertEquals(2, read.getLevel());
-        assertFalse(read.isSettingsFlagSet());
+        assertEquals(2, read.getSkill());
+        assertFalse(read.isSoundOn());
         assertTrue(read.meetsThreshold(2, 0));
         assertFalse(read.meetsThreshold(3, 0));
         assertTrue(read.meetsThreshold(2, 1));
@@ -33,8 +33,8 @@ public class SettingsStoreTest {
         assertTrue(read.meetsThreshold(1, 2));
         assertFalse(read.meetsThreshold(2, 2));
 
-        read.setSettingsFlag(true);
-        assertEquals(2, read.getLevel());
-        assertTrue(read.isSettingsFlagSet());
+        read.setSoundOn(true);
+        assertEquals(2, read.getSkill());
+        assertTrue(read.isSoundOn());
     }
 }
