@@ -414,15 +414,15 @@ public final void advanceBeat()
 						nameLength++;
 					}
 				}
-				resources[j] = new LoadedResource(this, null);
+				resources[j] = new LoadedResource();
 				resources[j].label = "/" + new String(nameChars, 0, nameLength);
-				resources[j].index = dataInput.readInt();
-				resources[j].data = new byte[resources[j].index];
+				resources[j].length = dataInput.readInt();
+				resources[j].data = new byte[resources[j].length];
 			}
       for (int j = 0; j < resources.length; j++)
       {
-        if (resources[j].index <= 0) continue;
-        dataInput.readFully(resources[j].data, 0, resources[j].index);
+        if (resources[j].length <= 0) continue;
+        dataInput.readFully(resources[j].data, 0, resources[j].length);
       }
 
       dataInput.close();

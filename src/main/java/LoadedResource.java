@@ -1,8 +1,5 @@
 class LoadedResource {
     public String label;
-    public int index;
+    public int length;
     public byte[] data;
-
-    LoadedResource(AppMOS app, Object unused) {
-    }
 }
