@@ -327,12 +327,12 @@ public final void advanceBeat()
     form.append(text);
     if (leftLabel.length() > 0)
     {
-      leftCommand = new Command(leftLabel, 1, 1);
+      leftCommand = new Command(leftLabel, Command.SCREEN, 1);
       form.addCommand(leftCommand);
     }
     if (rightLabel.length() > 0)
     {
-      rightCommand = new Command(rightLabel, 2, 2);
+      rightCommand = new Command(rightLabel, Command.BACK, 2);
       form.addCommand(rightCommand);
     }
     form.setCommandListener(this);

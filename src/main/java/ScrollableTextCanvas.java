@@ -313,12 +313,12 @@ class ScrollableTextCanvas extends Canvas {
         Form form = new Form(title);
         form.append(message);
         if(r.length() > 0) {
-            AppMOS.leftCommand = new Command(r, 4, 1);
+            AppMOS.leftCommand = new Command(r, Command.OK, 1);
             form.addCommand(AppMOS.leftCommand);
         }
 
         if(l.length() > 0) {
-            AppMOS.rightCommand = new Command(l, 2, 2);
+            AppMOS.rightCommand = new Command(l, Command.BACK, 2);
             form.addCommand(AppMOS.rightCommand);
         }
 
