@@ -199,7 +199,7 @@ class ScrollableTextCanvas extends Canvas {
     }
 
     public final void keyPressed(int keyCode) {
-        System.out.println("Muppet".concat(String.valueOf(String.valueOf(keyCode))));
+        System.out.println("Muppet" + keyCode);
         if(keyCode == -4 && rightCommand != null) {
             if(rightCommand.getLabel() == app.strings.texts[7]) {
                 app.destroyApp(true);
@@ -250,7 +250,7 @@ class ScrollableTextCanvas extends Canvas {
                     this.showForm(app.strings.texts[10], app.versionText, "", app.strings.texts[8]);
                 }
             } else if(title == app.strings.texts[23]) {
-                System.out.println(String.valueOf(String.valueOf (new StringBuffer("Here ").append(selectedIndex + 1))));
+                System.out.println("Here " + (selectedIndex + 1));
                 app.currentLevel = selectedIndex + 1;
                 app.keyReady = true;
             } else if(title == app.strings.texts[36]) {
